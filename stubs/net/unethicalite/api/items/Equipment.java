@@ -19,13 +19,6 @@ public final class Equipment
 
     public static boolean contains(int... ids)
     {
-        for (int id : ids)
-        {
-            if (ITEMS.contains(id))
-            {
-                return true;
-            }
-        }
-        return false;
+        return Inventory.containsAny(ITEMS, ids);
     }
 }

@@ -19,9 +19,14 @@ public final class Inventory
 
     public static boolean contains(int... ids)
     {
+        return containsAny(ITEMS, ids);
+    }
+
+    static boolean containsAny(List<Integer> items, int... ids)
+    {
         for (int id : ids)
         {
-            if (ITEMS.contains(id))
+            if (items.contains(id))
             {
                 return true;
             }
