@@ -45,19 +45,18 @@ public final class FoundryExample
         final PluginManager pluginManager = HOST.getInstance(PluginManager.class);
         final Player player = new Player("Squire", new WorldPoint(3370, 11490, 0));
         Players.setLocal(player);
-        place(ForgeStation.HAMMER.getObjectName(), 0, 3368, 11492);
-        place(ForgeStation.GRINDSTONE.getObjectName(), 0, 3374, 11488);
-        place(ForgeStation.POLISH.getObjectName(), 0, 3366, 11486);
-        place("Lava pool", 44631, 3372, 11494);
-        place("Waterfall", 44632, 3364, 11494);
+        place(ForgeStation.HAMMER.getObjectName(), 0, 3368, 11492, "Use");
+        place(ForgeStation.GRINDSTONE.getObjectName(), 0, 3374, 11488, "Use");
+        place(ForgeStation.POLISH.getObjectName(), 0, 3366, 11486, "Use");
+        place("Lava pool", 44631, 3372, 11494, "Use");
+        place("Waterfall", 44632, 3364, 11494, "Use");
         NPCs.getAll().add(new NPC(FoundryContext.RESET_NPC, new WorldPoint(3371, 11493, 0), "Talk-to"));
         VARBITS.put(PlayerState.COMMISSION_VARBIT, 1);
 
         final SquirePribeRo plugin = pluginManager.startPlugin(SquirePribeRo.class);
         tick("commission taken, no bars carried");
 
-        TileObjects.getAll().add(new TileObject(0, "Mould jig", new WorldPoint(3369, 11489, 0),
-                new Rectangle(0, 0, 8, 8), "Pick-up", null));
+        place("Mould jig", 0, 3369, 11489, "Pick-up", null);
         tick("the sword is poured");
 
         Equipment.getItems().add(FoundryContext.PREFORM_ITEM);
@@ -89,9 +88,9 @@ public final class FoundryExample
         pluginManager.stopPlugin(plugin);
     }
 
-    private static void place(String name, int id, int x, int y)
+    private static void place(String name, int id, int x, int y, String... actions)
     {
-        TileObjects.getAll().add(new TileObject(id, name, new WorldPoint(x, y, 0), new Rectangle(x % 100, y % 100, 20, 20), "Use"));
+        TileObjects.getAll().add(new TileObject(id, name, new WorldPoint(x, y, 0), new Rectangle(x % 100, y % 100, 20, 20), actions));
     }
 
     private static Widget stage(ForgeStation station)

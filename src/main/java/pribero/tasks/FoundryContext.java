@@ -46,6 +46,11 @@ public class FoundryContext
         return stages != null && stages.isVisible();
     }
 
+    private Widget[] getStages()
+    {
+        return isActive() ? Widgets.get(HUD_GROUP, HUD_STAGES_CHILD).getChildren() : null;
+    }
+
     public boolean hasSword()
     {
         return Equipment.contains(PREFORM_ITEM);
@@ -53,11 +58,7 @@ public class FoundryContext
 
     public int getStageIndex()
     {
-        if (!isActive())
-        {
-            return -1;
-        }
-        final Widget[] stages = Widgets.get(HUD_GROUP, HUD_STAGES_CHILD).getChildren();
+        final Widget[] stages = getStages();
         final int progress = client.getVarbitValue(PROGRESS_VARBIT);
         if (stages == null || stages.length == 0 || progress >= FULL_PROGRESS)
         {
@@ -73,7 +74,7 @@ public class FoundryContext
         {
             return null;
         }
-        final int spriteId = Widgets.get(HUD_GROUP, HUD_STAGES_CHILD).getChildren()[index].getSpriteId();
+        final int spriteId = getStages()[index].getSpriteId();
         for (ForgeStation station : ForgeStation.values())
         {
             if (station.getSpriteId() == spriteId)

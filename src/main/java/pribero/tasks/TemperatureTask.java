@@ -51,7 +51,7 @@ public class TemperatureTask extends Task
             return "".length() != 0;
         }
 
-        if (targetObject != null && (Players.getLocal().isIdle() && !Players.getLocal().isMoving()))
+        if (targetObject != null && Players.getLocal().isIdle())
         {
             targetObject = null;
         }
