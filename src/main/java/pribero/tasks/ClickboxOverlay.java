@@ -67,7 +67,7 @@ public class ClickboxOverlay extends Overlay
 
     static
     {
-        InitConstants();
+        initConstants();
     }
 
     private static boolean isNonZero(final int n)
@@ -85,7 +85,7 @@ public class ClickboxOverlay extends Overlay
         return o != null;
     }
 
-    private static void InitConstants()
+    private static void initConstants()
     {
         (ClickboxOverlay.constants = new int[1])[0] = (0x9B ^ 0xB7 ^ (0xFD ^ 0xC5));
     }

@@ -41,7 +41,7 @@ public abstract class FoundryGiantsTask extends Task
 
     static
     {
-        InitConstants();
+        initConstants();
         ITEM_ID = FoundryGiantsTask.constants[1];
     }
 
@@ -50,7 +50,7 @@ public abstract class FoundryGiantsTask extends Task
         return n != 0;
     }
 
-    private static void InitConstants()
+    private static void initConstants()
     {
         (FoundryGiantsTask.constants = new int[2])[0] = ((0x3E ^ 0x7A) & ~(0xE8 ^ 0x85) & ~((0xB2 ^ 0xA5) & ~(0x83 ^ 0xB6)) & (0x85 ^ 0x99 ^ (0x2E ^ 0x48) ^ -" ".length()));
         FoundryGiantsTask.constants[1] = (~0x1 & 0xAEE9);

@@ -54,10 +54,10 @@ public class GrindingTask extends ToolTask
 
     static
     {
-        AminatorStringConstants();
+        initStrings();
     }
 
-    private static void AminatorStringConstants()
+    private static void initStrings()
     {
         stringConstants = new String[" ".length() + "".length() + " ".length()];
         stringConstants["".length()] = decryptDes("", "");

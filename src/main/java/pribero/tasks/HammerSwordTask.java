@@ -32,9 +32,9 @@ public class HammerSwordTask extends ToolTask
     @Override
     protected boolean executeFallback()
     {
-        if (isEqual2(Players.getLocal().getAnimation(), HammerSwordTask.ANIMATION_ID))
+        if (isEqual(Players.getLocal().getAnimation(), HammerSwordTask.ANIMATION_ID))
         {
-            return HammerSwordTask.constants2[1] != 0;
+            return HammerSwordTask.constants[1] != 0;
         }
 
         return executeStep();
@@ -46,11 +46,11 @@ public class HammerSwordTask extends ToolTask
         final TileObject anvil = context.getStationObject();
         if (isNull(anvil))
         {
-            Log.info(HammerSwordTask.strings[HammerSwordTask.constants2[2]]);
-            return HammerSwordTask.constants2[2] != 0;
+            Log.info(HammerSwordTask.strings[HammerSwordTask.constants[2]]);
+            return HammerSwordTask.constants[2] != 0;
         }
-        anvil.interact(HammerSwordTask.strings[HammerSwordTask.constants2[1]]);
-        return HammerSwordTask.constants2[1] != 0;
+        anvil.interact(HammerSwordTask.strings[HammerSwordTask.constants[1]]);
+        return HammerSwordTask.constants[1] != 0;
     }
 
     private static boolean isLessThan(final int n, final int n2)
@@ -60,8 +60,8 @@ public class HammerSwordTask extends ToolTask
 
     private static void initStrings()
     {
-        (HammerSwordTask.strings = new String[HammerSwordTask.constants2[3]])[HammerSwordTask.constants2[2]] = decodeXorString("", "");
-        HammerSwordTask.strings[HammerSwordTask.constants2[1]] = decryptString("", "");
+        (HammerSwordTask.strings = new String[HammerSwordTask.constants[3]])[HammerSwordTask.constants[2]] = decodeXorString("", "");
+        HammerSwordTask.strings[HammerSwordTask.constants[1]] = decryptString("", "");
     }
 
     // Base64-decodes s, then XORs it with the repeating key s2
@@ -70,9 +70,9 @@ public class HammerSwordTask extends ToolTask
         s = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder sb = new StringBuilder();
         final char[] charArray = s2.toCharArray();
-        int n = HammerSwordTask.constants2[2];
+        int n = HammerSwordTask.constants[2];
         final char[] toCharArray = s.toCharArray();
-        for (int n2 = toCharArray.length, i = HammerSwordTask.constants2[2]; isLessThan(i, n2); ++i)
+        for (int n2 = toCharArray.length, i = HammerSwordTask.constants[2]; isLessThan(i, n2); ++i)
         {
             final char c = toCharArray[i];
             sb.append((char)(c ^ charArray[n % charArray.length]));
@@ -93,7 +93,7 @@ public class HammerSwordTask extends ToolTask
         {
             final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(s2.getBytes(StandardCharsets.UTF_8)), "");
             final Cipher instance = Cipher.getInstance("");
-            instance.init(HammerSwordTask.constants2[3], secretKeySpec);
+            instance.init(HammerSwordTask.constants[3], secretKeySpec);
             return new String(instance.doFinal(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
         catch (Exception ex)
@@ -103,16 +103,16 @@ public class HammerSwordTask extends ToolTask
         }
     }
 
-    private static boolean isEqual2(final int n, final int n2)
+    private static boolean isEqual(final int n, final int n2)
     {
         return n == n2;
     }
 
     static
     {
-        InitConstants2();
+        initConstants();
         initStrings();
-        ANIMATION_ID = HammerSwordTask.constants2[0];
+        ANIMATION_ID = HammerSwordTask.constants[0];
     }
 
     private static boolean isNull(final Object o)
@@ -120,15 +120,15 @@ public class HammerSwordTask extends ToolTask
         return o == null;
     }
 
-    private static void InitConstants2()
+    private static void initConstants()
     {
-        (HammerSwordTask.constants2 = new int[4])[0] = (~0x4300 & 0x67EF);
-        HammerSwordTask.constants2[1] = " ".length();
-        HammerSwordTask.constants2[2] = ((0xA6 ^ 0xB5 ^ (0xD ^ 0x2A)) & (0x33 ^ 0x1B ^ (0x10 ^ 0xC) ^ -" ".length()));
-        HammerSwordTask.constants2[3] = "  ".length();
+        (HammerSwordTask.constants = new int[4])[0] = (~0x4300 & 0x67EF);
+        HammerSwordTask.constants[1] = " ".length();
+        HammerSwordTask.constants[2] = ((0xA6 ^ 0xB5 ^ (0xD ^ 0x2A)) & (0x33 ^ 0x1B ^ (0x10 ^ 0xC) ^ -" ".length()));
+        HammerSwordTask.constants[3] = "  ".length();
     }
 
     private static String[] strings;
 
-    private static int[] constants2;
+    private static int[] constants;
 }

@@ -118,7 +118,7 @@ public class HandInSwordTask extends Task
 
     static
     {
-        InitConstants();
+        initConstants();
         initStrings();
     }
 
@@ -138,7 +138,7 @@ public class HandInSwordTask extends Task
         }
     }
 
-    private static void InitConstants()
+    private static void initConstants()
     {
         (HandInSwordTask.constants = new int[7])[0] = ((0x90 ^ 0xBE) & ~(0x21 ^ 0xF) & ~((0xAA ^ 0xB9) & ~(0x8D ^ 0x9E)));
         HandInSwordTask.constants[1] = (0x70 ^ 0x75);

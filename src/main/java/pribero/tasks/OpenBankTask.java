@@ -14,7 +14,7 @@ import net.unethicalite.api.items.Inventory;
    priority = 50
 )
 public class OpenBankTask extends FoundryGiantsTask {
-   private static int[] flags;
+   private static int[] constants;
 
    @Inject
    public OpenBankTask(FoundryContext ctx, SquirePribeRo plugin, SquireGiantsConfig config) {
@@ -24,31 +24,31 @@ public class OpenBankTask extends FoundryGiantsTask {
    @Override
    public boolean executeTask() {
       if (isZero(PlayerState.isActive() ? 1 : 0)) {
-         return flags[0] != 0;
+         return constants[0] != 0;
       } else if (isZero(PlayerState.isReady() ? 1 : 0)) {
-         return flags[0] != 0;
+         return constants[0] != 0;
       } else {
-         int[] is = new int[flags[1]];
-         is[flags[0]] = ActionBars.primaryBar().getItemId();
-         if (isNonZero2(Inventory.contains(is) ? 1 : 0)) {
-            int[] is1 = new int[flags[1]];
-            is1[flags[0]] = ActionBars.secondaryBar().getItemId();
-            if (isNonZero2(Inventory.contains(is1) ? 1 : 0)) {
-               return flags[0] != 0;
+         int[] is = new int[constants[1]];
+         is[constants[0]] = ActionBars.primaryBar().getItemId();
+         if (isNonZero(Inventory.contains(is) ? 1 : 0)) {
+            int[] is1 = new int[constants[1]];
+            is1[constants[0]] = ActionBars.secondaryBar().getItemId();
+            if (isNonZero(Inventory.contains(is1) ? 1 : 0)) {
+               return constants[0] != 0;
             }
          }
 
          if (isZero(Bank.isOpen() ? 1 : 0)) {
             Bank.open();
             "".length();
-            return flags[1] != 0;
+            return constants[1] != 0;
          } else {
-            return flags[0] != 0;
+            return constants[0] != 0;
          }
       }
    }
 
-   private static boolean isNonZero2(int n) {
+   private static boolean isNonZero(int n) {
       return n != 0;
    }
 
@@ -56,13 +56,13 @@ public class OpenBankTask extends FoundryGiantsTask {
       return n == 0;
    }
 
-   private static void initFlags() {
-      flags = new int[2];
-      flags[0] = (145 + 137 - 266 + 234 ^ 70 + 190 - 217 + 151) & (0x10 ^ 0x73 ^ (0x1b ^ 0x40) ^ -" ".length());
-      flags[1] = " ".length();
+   private static void initConstants() {
+      constants = new int[2];
+      constants[0] = (145 + 137 - 266 + 234 ^ 70 + 190 - 217 + 151) & (0x10 ^ 0x73 ^ (0x1b ^ 0x40) ^ -" ".length());
+      constants[1] = " ".length();
    }
 
    static {
-      initFlags();
+      initConstants();
    }
 }

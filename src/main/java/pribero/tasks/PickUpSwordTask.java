@@ -22,7 +22,7 @@ import net.unethicalite.api.entities.TileObjects;
 )
 public class PickUpSwordTask extends FoundryGiantsTask {
    private static String[] actions;
-   private static int[] constants4;
+   private static int[] constants;
 
    @Inject
    public PickUpSwordTask(FoundryContext ctx, SquirePribeRo plugin, SquireGiantsConfig config) {
@@ -42,7 +42,7 @@ public class PickUpSwordTask extends FoundryGiantsTask {
       try {
          SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(string2.getBytes(StandardCharsets.UTF_8)), "Blowfish");
          Cipher cipher = Cipher.getInstance("Blowfish");
-         cipher.init(constants4[2], secretKeySpec);
+         cipher.init(constants[2], secretKeySpec);
          return new String(cipher.doFinal(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
       } catch (Exception exception) {
          exception.printStackTrace();
@@ -53,13 +53,13 @@ public class PickUpSwordTask extends FoundryGiantsTask {
    @Override
    public boolean executeTask() {
       TileObject tileObject = TileObjects.getNearest((tileObject2) -> {
-         return tileObject2.hasAction(new String[]{actions[constants4[1]]});
+         return tileObject2.hasAction(new String[]{actions[constants[1]]});
       });
       if (isNull(tileObject)) {
-         return constants4[0] != 0;
+         return constants[0] != 0;
       } else {
-         tileObject.interact(actions[constants4[0]]);
-         return constants4[1] != 0;
+         tileObject.interact(actions[constants[0]]);
+         return constants[1] != 0;
       }
    }
 
@@ -68,10 +68,10 @@ public class PickUpSwordTask extends FoundryGiantsTask {
       string = new String(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
       StringBuilder stringBuilder = new StringBuilder();
       char[] cArray = string2.toCharArray();
-      int n = constants4[0];
+      int n = constants[0];
       char[] cArray2 = string.toCharArray();
       int n2 = cArray2.length;
-      int n3 = constants4[0];
+      int n3 = constants[0];
 
       while (isLessThan(n3, n2)) {
          char c = cArray2[n3];
@@ -88,21 +88,21 @@ public class PickUpSwordTask extends FoundryGiantsTask {
       return String.valueOf(stringBuilder);
    }
 
-   private static void initConstants3() {
-      constants4 = new int[3];
-      constants4[0] = (0x35 ^ 0x19) & ~(0xB ^ 0x27);
-      constants4[1] = " ".length();
-      constants4[2] = "  ".length();
+   private static void initConstants() {
+      constants = new int[3];
+      constants[0] = (0x35 ^ 0x19) & ~(0xB ^ 0x27);
+      constants[1] = " ".length();
+      constants[2] = "  ".length();
    }
 
    private static void initActions() {
-      actions = new String[constants4[2]];
-      actions[constants4[0]] = decodeXor("", "");
-      actions[constants4[1]] = decryptBlowfish("", "PBUTX");
+      actions = new String[constants[2]];
+      actions[constants[0]] = decodeXor("", "");
+      actions[constants[1]] = decryptBlowfish("", "PBUTX");
    }
 
    static {
-      initConstants3();
+      initConstants();
       initActions();
    }
 }

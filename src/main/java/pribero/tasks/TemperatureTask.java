@@ -162,10 +162,10 @@ public class TemperatureTask extends Task
 
     static
     {
-        AnimatorStringConstants();
+        initStrings();
     }
 
-    private static void AnimatorStringConstants()
+    private static void initStrings()
     {
         stringConstants = new String["    ".length()];
         stringConstants["".length()] = decryptDes("", "");

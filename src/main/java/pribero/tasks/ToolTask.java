@@ -64,7 +64,7 @@ public abstract class ToolTask extends Task
 
     static
     {
-        InitConstants();
+        initConstants();
     }
 
     private static boolean isNonZero(final int n)
@@ -87,7 +87,7 @@ public abstract class ToolTask extends Task
         return o != o2;
     }
 
-    private static void InitConstants()
+    private static void initConstants()
     {
         (ToolTask.constants = new int[2])[0] = ((0x93 ^ 0xB6 ^ (0xD0 ^ 0xB9)) & (0x2A ^ 0x56 ^ (0x1B ^ 0x2B) ^ -" ".length()));
         ToolTask.constants[1] = -" ".length();
