@@ -15,7 +15,7 @@ public class ForgeWidgetFinder
     private final Client client;
     private final ClientThread clientThread;
 
-    public static final int FORGE_BUTTON_CHILD = 718;
+    public static final int FORGE_BUTTON_GROUP = 718;
     public static final int SWORD_PANEL_CHILD = 6093;
     public static final int SWORD_ITEM_CHILD = 6095;
     public static final int PROGRESS_CHILD = 6098;
@@ -24,7 +24,7 @@ public class ForgeWidgetFinder
 
     public static final int SWORD_PANEL_GROUP = 47054857;
 
-    private static final int MIN_TEXT_COLOR = 0x9F9F9F;
+    private static final int GREYED_OUT_TEXT_COLOR = 0x9F9F9F;
 
     @Inject
     public ForgeWidgetFinder(Client client, ClientThread clientThread)
@@ -35,7 +35,7 @@ public class ForgeWidgetFinder
 
     public boolean isWidgetVisible()
     {
-        Widget button = Widgets.get(FORGE_BUTTON_CHILD, 2);
+        Widget button = Widgets.get(FORGE_BUTTON_GROUP, 2);
         return ((isNotNull(button) && isNonZero(button.isVisible() ? 1 : 0)
                         ? " ".length()
                         : 0) & 1) != 0;
@@ -50,7 +50,7 @@ public class ForgeWidgetFinder
         {
             Widget item = widgets[index];
             ItemKind kind = ItemKind.fromText(item.getText());
-            if (isNotNull(kind) && isNotEqual(item.getTextColor(), MIN_TEXT_COLOR))
+            if (isNotNull(kind) && isNotEqual(item.getTextColor(), GREYED_OUT_TEXT_COLOR))
             {
                 map.put(kind, item);
                 "".length();

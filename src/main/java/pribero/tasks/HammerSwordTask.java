@@ -43,13 +43,13 @@ public class HammerSwordTask extends ToolTask
     @Override
     protected boolean executeStep()
     {
-        final TileObject anvil = context.getStationObject();
-        if (isNull(anvil))
+        final TileObject tripHammer = context.getStationObject();
+        if (isNull(tripHammer))
         {
             Log.info(HammerSwordTask.strings[HammerSwordTask.constants[2]]);
             return HammerSwordTask.constants[2] != 0;
         }
-        anvil.interact(HammerSwordTask.strings[HammerSwordTask.constants[1]]);
+        tripHammer.interact(HammerSwordTask.strings[HammerSwordTask.constants[1]]);
         return HammerSwordTask.constants[1] != 0;
     }
 

@@ -28,12 +28,12 @@ public class OpenBankTask extends FoundryGiantsTask {
       } else if (isZero(PlayerState.isReady() ? 1 : 0)) {
          return constants[0] != 0;
       } else {
-         int[] is = new int[constants[1]];
-         is[constants[0]] = ActionBars.primaryBar().getItemId();
-         if (isNonZero(Inventory.contains(is) ? 1 : 0)) {
-            int[] is1 = new int[constants[1]];
-            is1[constants[0]] = ActionBars.secondaryBar().getItemId();
-            if (isNonZero(Inventory.contains(is1) ? 1 : 0)) {
+         int[] primaryBarIds = new int[constants[1]];
+         primaryBarIds[constants[0]] = ActionBars.primaryBar().getItemId();
+         if (isNonZero(Inventory.contains(primaryBarIds) ? 1 : 0)) {
+            int[] secondaryBarIds = new int[constants[1]];
+            secondaryBarIds[constants[0]] = ActionBars.secondaryBar().getItemId();
+            if (isNonZero(Inventory.contains(secondaryBarIds) ? 1 : 0)) {
                return constants[0] != 0;
             }
          }

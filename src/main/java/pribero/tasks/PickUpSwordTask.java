@@ -29,8 +29,8 @@ public class PickUpSwordTask extends FoundryGiantsTask {
       super(ctx, plugin, config);
    }
 
-   private static boolean isNull(Object n) {
-      return n == null;
+   private static boolean isNull(Object o) {
+      return o == null;
    }
 
    private static boolean isLessThan(int n, int n2) {
@@ -52,8 +52,8 @@ public class PickUpSwordTask extends FoundryGiantsTask {
 
    @Override
    public boolean executeTask() {
-      TileObject tileObject = TileObjects.getNearest((tileObject2) -> {
-         return tileObject2.hasAction(new String[]{actions[constants[1]]});
+      TileObject tileObject = TileObjects.getNearest((object) -> {
+         return object.hasAction(new String[]{actions[constants[1]]});
       });
       if (isNull(tileObject)) {
          return constants[0] != 0;

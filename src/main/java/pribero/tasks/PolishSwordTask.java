@@ -25,12 +25,12 @@ public class PolishSwordTask extends ToolTask {
 
     @Override
     protected boolean executeStep() {
-        final TileObject polishingWeapons = ObjectFinder.getPolishingWheel();
-        if (isNull(polishingWeapons)) {
+        final TileObject polishingWheel = ObjectFinder.getPolishingWheel();
+        if (isNull(polishingWheel)) {
             Log.info(PolishSwordTask.strings["".length()]);
             return "".length() != 0;
         }
-        polishingWeapons.interact(PolishSwordTask.strings[" ".length()]);
+        polishingWheel.interact(PolishSwordTask.strings[" ".length()]);
         sleep(" ".length());
         return " ".length() != 0;
     }

@@ -93,11 +93,11 @@ public class ResettingSwordTask extends Task {
             return ResettingSwordTask.constants[1] != 0;
         }
         Log.info(ResettingSwordTask.strings[ResettingSwordTask.constants[1]]);
-        final NPC p = this.context.getResetNpc();
-        if (isNull(p)) {
+        final NPC resetNpc = this.context.getResetNpc();
+        if (isNull(resetNpc)) {
             return ResettingSwordTask.constants[0] != 0;
         }
-        p.interact(ResettingSwordTask.strings[ResettingSwordTask.constants[3]]);
+        resetNpc.interact(ResettingSwordTask.strings[ResettingSwordTask.constants[3]]);
         return ResettingSwordTask.constants[1] != 0;
     }
 

@@ -29,7 +29,7 @@ public class TemperatureTask extends Task
     private boolean lastToggled;
     private static final int coolingObjectId = 44632;
     private static final int heatingObjectId = 44631;
-    public static final int TEMPERATURE_THRESHOLD = 20;
+    public static final int COOLING_THRESHOLD = 20;
     private static final int HEATING_THRESHOLD = 25;
 
     private TileObject targetObject;
@@ -124,16 +124,16 @@ public class TemperatureTask extends Task
             return "".length() != 0;
         }
 
-        boolean needToToggle = this.lastToggled != (diff > TEMPERATURE_THRESHOLD);
+        boolean needToToggle = this.lastToggled != (diff > COOLING_THRESHOLD);
         if (!needToToggle && targetObject == cool)
         {
             return " ".length() != 0;
         }
 
-        String action = diff > TEMPERATURE_THRESHOLD ? stringConstants["".length()] : stringConstants[" ".length()];
+        String action = diff > COOLING_THRESHOLD ? stringConstants["".length()] : stringConstants[" ".length()];
         cool.interact(action);
         targetObject = cool;
-        this.lastToggled = (diff > TEMPERATURE_THRESHOLD ? " ".length() : "".length()) != 0;
+        this.lastToggled = (diff > COOLING_THRESHOLD ? " ".length() : "".length()) != 0;
 
         return " ".length() != 0;
     }

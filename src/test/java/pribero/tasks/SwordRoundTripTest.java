@@ -110,9 +110,9 @@ class SwordRoundTripTest extends FoundryWorld
     {
         final ForgeWidgetFinder finder = host.getInstance(ForgeWidgetFinder.class);
         assertFalse(finder.isWidgetVisible());
-        Widgets.put(ForgeWidgetFinder.FORGE_BUTTON_CHILD, 2, new Widget(false, "", 0, 0));
+        Widgets.put(ForgeWidgetFinder.FORGE_BUTTON_GROUP, 2, new Widget(false, "", 0, 0));
         assertFalse(finder.isWidgetVisible());
-        Widgets.put(ForgeWidgetFinder.FORGE_BUTTON_CHILD, 2, new Widget(true, "", 0, 0));
+        Widgets.put(ForgeWidgetFinder.FORGE_BUTTON_GROUP, 2, new Widget(true, "", 0, 0));
         assertTrue(finder.isWidgetVisible());
     }
 }
