@@ -52,14 +52,13 @@ public class ClickboxOverlay extends Overlay
         {
             color = ColorScheme.PROGRESS_ERROR_COLOR;
         }
-        final Color color2 = color;
 
         final Shape shape = tileObject.getClickbox();
         if (isNotNull(shape))
         {
-            g.setColor(color2);
+            g.setColor(color);
             g.draw(shape);
-            g.setColor(new Color(color2.getRed(), color2.getGreen(), color2.getBlue(), ClickboxOverlay.constants[0]));
+            g.setColor(new Color(color.getRed(), color.getGreen(), color.getBlue(), ClickboxOverlay.constants[0]));
             g.fill(shape);
         }
         return null;

@@ -53,7 +53,7 @@ public class PickUpSwordTask extends FoundryGiantsTask {
    @Override
    public boolean executeTask() {
       TileObject tileObject = TileObjects.getNearest((object) -> {
-         return object.hasAction(new String[]{actions[constants[1]]});
+         return object.hasAction(actions[constants[1]]);
       });
       if (isNull(tileObject)) {
          return constants[0] != 0;

@@ -80,7 +80,7 @@ public class ResettingSwordTask extends Task {
         if (isZero(this.foundry.isResetNeeded() ? 1 : 0)) {
             return ResettingSwordTask.constants[0] != 0;
         }
-        if (isZero(Equipment.contains(new int[] { ResettingSwordTask.constants[2] }) ? 1 : 0)) {
+        if (isZero(Equipment.contains(ResettingSwordTask.constants[2]) ? 1 : 0)) {
             Log.info(ResettingSwordTask.strings[ResettingSwordTask.constants[0]]);
             this.foundry.setResetNeeded(ResettingSwordTask.constants[0] != 0);
             return ResettingSwordTask.constants[1] != 0;

@@ -92,7 +92,7 @@ public class TemperatureTask extends Task
     private boolean interactHeatSource(int currentTemp, int targetTemp)
     {
         final int diff = targetTemp - currentTemp;
-        TileObject heat = TileObjects.getNearest(new int[]{heatingObjectId});
+        TileObject heat = TileObjects.getNearest(heatingObjectId);
         if (heat == null)
         {
             return "".length() != 0;
@@ -113,12 +113,10 @@ public class TemperatureTask extends Task
         return " ".length() != 0;
     }
 
-    private static final int unusedOffset = 832;
-
     private boolean interactCoolSource(int currentTemp, int targetTemp)
     {
         final int diff = currentTemp - targetTemp;
-        TileObject cool = TileObjects.getNearest(new int[]{coolingObjectId});
+        TileObject cool = TileObjects.getNearest(coolingObjectId);
         if (cool == null)
         {
             return "".length() != 0;
@@ -155,8 +153,6 @@ public class TemperatureTask extends Task
         this.foundry = foundry;
         this.context = context;
     }
-
-    private static final int unusedMask = 827;
 
     private static String[] stringConstants;
 
