@@ -48,13 +48,13 @@ public class HandInSwordTask extends Task
         }
         if (isNonZero(Dialog.getText().contains(HandInSwordTask.strings[HandInSwordTask.constants[0]]) ? 1 : 0))
         {
-            final DialogOption[] array = new DialogOption[HandInSwordTask.constants[1]];
-            array[HandInSwordTask.constants[0]] = DialogOption.NPC_CONTINUE;
-            array[HandInSwordTask.constants[2]] = DialogOption.PLAIN_CONTINUE;
-            array[HandInSwordTask.constants[3]] = DialogOption.CHAT_OPTION_ONE;
-            array[HandInSwordTask.constants[4]] = DialogOption.PLAYER_CONTINUE;
-            array[HandInSwordTask.constants[5]] = DialogOption.NPC_CONTINUE;
-            Dialog.invokeDialog(array);
+            final DialogOption[] options = new DialogOption[HandInSwordTask.constants[1]];
+            options[HandInSwordTask.constants[0]] = DialogOption.NPC_CONTINUE;
+            options[HandInSwordTask.constants[2]] = DialogOption.PLAIN_CONTINUE;
+            options[HandInSwordTask.constants[3]] = DialogOption.CHAT_OPTION_ONE;
+            options[HandInSwordTask.constants[4]] = DialogOption.PLAYER_CONTINUE;
+            options[HandInSwordTask.constants[5]] = DialogOption.NPC_CONTINUE;
+            Dialog.invokeDialog(options);
             return HandInSwordTask.constants[2] != 0;
         }
         if (isNotNull(Players.getLocal().getInteracting()))
